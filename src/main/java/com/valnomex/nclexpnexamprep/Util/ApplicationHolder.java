@@ -12,7 +12,7 @@ import java.util.List;
 
 public class ApplicationHolder {
 
-    public static int textSize = 0;
+    public static int textSize = 16;
     /**
      * Mock test sizes. MockQuestions lists them in this order and maps a tapped row position
      * straight back to this array.

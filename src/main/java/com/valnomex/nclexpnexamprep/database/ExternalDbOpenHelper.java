@@ -66,7 +66,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 	public ExternalDbOpenHelper(Context context, String dbName) {
 		super(context, dbName, null, 1);
 		String packageName = context.getPackageName();
-		DB_PATH = String.format("//data//data//%s//databases//", packageName);
+		DB_PATH = context.getDatabasePath(dbName).getParent() + "/";
 		Log.d("DB Path is:", DB_PATH);
 		DB_NAME = dbName;
 		this.context = context;

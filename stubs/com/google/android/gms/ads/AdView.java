@@ -1,12 +1,12 @@
-// Stand-in for the ads service's banner: a View that layouts can hold and that stays empty,
+// Stand-in for the ads service's banner: a view that layouts can hold and that stays empty,
 // because no ad is ever served.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);

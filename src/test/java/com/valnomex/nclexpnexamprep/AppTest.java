@@ -313,7 +313,8 @@ public class AppTest {
         click(home, R.id.weakQuestionLayout);
         Activity weak = next(home, SWFListActivity.class);
         assertEquals("Weak Questions (1)", text(weak, R.id.headerTxt));
-        assertTrue(row(weak, R.id.questionList, 0).startsWith("Which action best prevents"));
+        assertEquals(1, ((ListView) weak.findViewById(R.id.questionList)).getCount());
+        assertTrue(row(weak, R.id.questionList, 0).startsWith("What is the normal resting respiratory rate"));
         assertEquals("1/1", text(tapRow(weak, R.id.questionList, 0, QuizesActivity.class), R.id.question_no));
     }
 

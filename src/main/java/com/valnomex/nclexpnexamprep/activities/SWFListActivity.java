@@ -61,7 +61,7 @@ public class SWFListActivity extends Activity implements View.OnClickListener {
 
 
         try {
-            quesList=db.getAllQuestions();
+            quesList=db.getSelectedQuestions(ApplicationHolder.strongQuestions);
             Log.v("alex>>", ">>>>>>>>>>" + quesList.size());
 
         } catch (Exception e) {

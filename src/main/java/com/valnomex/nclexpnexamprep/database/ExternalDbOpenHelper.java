@@ -65,7 +65,6 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 
 	public ExternalDbOpenHelper(Context context, String dbName) {
 		super(context, dbName, null, 1);
-		String packageName = context.getPackageName();
 		DB_PATH = context.getDatabasePath(dbName).getParent() + "/";
 		Log.d("DB Path is:", DB_PATH);
 		DB_NAME = dbName;

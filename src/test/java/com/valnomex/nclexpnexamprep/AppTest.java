@@ -113,10 +113,15 @@ public class AppTest {
         return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
     }
 
-    Activity chapterQuiz(int chapter) {
+    /** The list screen that a home tile (Chapters or Mock Test) opens. */
+    Activity listFromTile(int tile) {
         Activity home = home();
-        click(home, R.id.chaptersLayout);
-        return tapRow(next(home, MockQuestions.class), R.id.mockList, chapter, QuizesActivity.class);
+        click(home, tile);
+        return next(home, MockQuestions.class);
+    }
+
+    Activity chapterQuiz(int chapter) {
+        return tapRow(listFromTile(R.id.chaptersLayout), R.id.mockList, chapter, QuizesActivity.class);
     }
 
     /** The right option, found as a user would: tap A and see which option turns green. */
@@ -155,9 +160,7 @@ public class AppTest {
 
     @Test
     public void chapterTileListsChaptersAndStartsThatChaptersQuiz() {
-        Activity home = home();
-        click(home, R.id.chaptersLayout);
-        Activity chapters = next(home, MockQuestions.class);
+        Activity chapters = listFromTile(R.id.chaptersLayout);
         assertEquals("Chapters", text(chapters, R.id.titleTv));
         assertEquals("Pharmacology", row(chapters, R.id.mockList, 1));
         Activity quiz = tapRow(chapters, R.id.mockList, 1, QuizesActivity.class);
@@ -167,9 +170,7 @@ public class AppTest {
 
     @Test
     public void mockTileListsSizesAndStartsQuizOfThatSize() {
-        Activity home = home();
-        click(home, R.id.mockTestLayout);
-        Activity mock = next(home, MockQuestions.class);
+        Activity mock = listFromTile(R.id.mockTestLayout);
         assertEquals("Mock Test", text(mock, R.id.titleTv));
         assertEquals("10 Questions", row(mock, R.id.mockList, 0));
         assertEquals("1000 Questions", row(mock, R.id.mockList, 8));
@@ -223,7 +224,7 @@ public class AppTest {
         assertEquals("Rational For NCLEX-PN Exam Prep_5", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         click(quiz, R.id.favorite);
-        assertEquals(R.drawable.favnewon, shadowOf(quiz.findViewById(R.id.favorite).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.favnewon, image(quiz.getWindow().getDecorView(), R.id.favorite));
         answer(quiz, true);
         assertTrue(new ExternalDbOpenHelper(app, app.getString(R.string.sqlite_name)).getFavoriteQues(5));
 
@@ -383,9 +384,7 @@ public class AppTest {
 
     @Test
     public void fullMockQuizRunsThroughTheAdStandIn() {
-        Activity home = home();
-        click(home, R.id.mockTestLayout);
-        Activity quiz = tapRow(next(home, MockQuestions.class), R.id.mockList, 0, QuizesActivity.class);
+        Activity quiz = tapRow(listFromTile(R.id.mockTestLayout), R.id.mockList, 0, QuizesActivity.class);
         for (int i = 0; i < 10; i++) {
             answer(quiz, true);
         }

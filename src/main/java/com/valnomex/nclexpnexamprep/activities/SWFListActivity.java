@@ -21,8 +21,9 @@ import com.valnomex.nclexpnexamprep.model.Question;
 import java.util.List;
 
 /**
- * Lists all stored questions under a header built from the "className" extra, with a banner ad and
- * back controls.
+ * Lists the questions selected in ApplicationHolder.strongQuestions (the weak, strong or bookmarked
+ * ones that the home tile chose) under a header built from the "className" extra, with a banner ad
+ * and back controls.
  */
 public class SWFListActivity extends Activity implements View.OnClickListener {
 

@@ -202,6 +202,39 @@ public class AppTest {
         click(quiz, R.id.previous);
         assertEquals("Question :1/5", text(quiz, R.id.question_no));
         assertEquals(RIGHT[right], image(screen, IMAGES[right]));
+        click(quiz, OPTIONS[wrong]);
+        click(quiz, R.id.next);
+        assertEquals(Arrays.asList(false), ApplicationHolder.scoreList);
+    }
+
+    @Test
+    public void previousThenNextKeepsTheRevisitedAnswerAndBookmark() {
+        Activity quiz = chapterQuiz(2);
+        int right = rightOption(quiz);
+        click(quiz, R.id.favorite);
+        click(quiz, R.id.next);
+        click(quiz, OPTIONS[rightOption(quiz)]);
+        click(quiz, R.id.previous);
+        click(quiz, R.id.next);
+        for (boolean rightAnswer : new boolean[]{true, false, true, true}) {
+            answer(quiz, rightAnswer);
+        }
+        Activity score = next(quiz, ScoreBoard.class);
+        assertEquals("3", text(score, R.id.correctQues));
+        assertEquals("2", text(score, R.id.wrongQues));
+        assertEquals("Good!..", text(score, R.id.gradeTxt));
+        click(score, R.id.resultBt);
+        ListView list = next(score, ResultPreviewActivity.class).findViewById(R.id.listPrev);
+        assertEquals(5, list.getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals(WRONG[0], image(first, IMAGES[0]));
+        assertEquals(RIGHT[right], image(first, IMAGES[right]));
+        int qno = ApplicationHolder.strongQuestions.get(0);
+        ExternalDbOpenHelper db = new ExternalDbOpenHelper(app, app.getString(R.string.sqlite_name));
+        assertTrue(db.getWeakQuestions().contains(qno));
+        Activity home = home();
+        click(home, R.id.bookmarksLayout);
+        assertEquals("Bookmarks (1)", text(next(home, SWFListActivity.class), R.id.headerTxt));
     }
 
     @Test

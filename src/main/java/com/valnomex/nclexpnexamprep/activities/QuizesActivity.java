@@ -309,13 +309,7 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
     }
 
     private void setQuestionView() {
-        // defaultViews has already turned the flag off, so this can only turn it on for a question
-        // stored as a favourite.
-        if (db.getFavoriteQues(ApplicationHolder.strongQuestions.get(questionNo)))
-        {
-            favorite.setBackgroundResource(R.drawable.favnewon);
-            favboolean = true;
-        }
+        setStoredFavorite();
         txtQuestion.setText("Q.) "+currentQ.getQUESTION());
         txtQuestion.setTypeface(Typeface.DEFAULT_BOLD);
         Quesnum.setText(String.valueOf(questionNo+1)+"/"+ApplicationHolder.strongQuestions.size());
@@ -328,6 +322,18 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
         // and the next back press only steps back without removing a record.
         previousBool =false;
         optionSelect = false;
+    }
+
+    /**
+     * defaultViews has already turned the flag off, so this can only turn it on for a question
+     * stored as a favourite.
+     */
+    private void setStoredFavorite() {
+        if (db.getFavoriteQues(ApplicationHolder.strongQuestions.get(questionNo)))
+        {
+            favorite.setBackgroundResource(R.drawable.favnewon);
+            favboolean = true;
+        }
     }
 
     /**
@@ -350,12 +356,16 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
         txtoptC.setText(currentQ.getOPTC());
         txtoptD.setText(currentQ.getOPTD());
         txtrational.setText(currentQ.getEXPLANATION());
-        // A revisited question counts as answered, so next can be pressed without tapping an
-        // option again.
+        // A revisited question counts as answered with its stored choice and bookmark, so next can
+        // be pressed without tapping an option again.
         optionSelect = true;
+        setStoredFavorite();
         // The colours are restored from the last recorded answer. In both branches of
         // previousValidation, backQues equals its index when this runs.
-        switch (ApplicationHolder.questionsSelectedList.get(ApplicationHolder.questionsSelectedList.size()-1).getSelectedOption()) {
+        QuestionsSelected stored = ApplicationHolder.questionsSelectedList.get(ApplicationHolder.questionsSelectedList.size()-1);
+        isCorrect = stored.getIsCorrect();
+        selectedOption = stored.getSelectedOption();
+        switch (selectedOption) {
             case "A":
                 optAPrev();
                 break;
@@ -386,7 +396,8 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
 
     /**
      * Records the answer both in memory and in the database, then moves forward. Nothing happens
-     * except a toast until an option has been tapped.
+     * except a toast until an option has been tapped. A revisited question's stored record, at
+     * index backQues, is replaced rather than added again.
      */
     public void nextValidation() {
         if (optionSelect) {
@@ -396,15 +407,18 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
             questionsSelected.setSelectedOption(selectedOption);
             questionsSelected.setIsCorrect(isCorrect);
             questionsSelected.setQno(currentQ.getID());
+            ApplicationHolder.questionsSelectedList.subList(backQues, ApplicationHolder.questionsSelectedList.size()).clear();
             ApplicationHolder.questionsSelectedList.add(questionsSelected);
 
             StrongWeakModel strongWeakModel = new StrongWeakModel();
             strongWeakModel.setQno(ApplicationHolder.strongQuestions.get(questionNo));
             strongWeakModel.setFavorite(favboolean);
             strongWeakModel.setStrong(isCorrect);
-            // Strong and weak are always opposite, both taken from the last tap.
+            // Strong and weak are always opposite, both taken from the last tap or, on a revisited
+            // question with no new tap, from its stored answer.
             strongWeakModel.setWeak(!isCorrect);
             db.customQuestions(strongWeakModel);
+            ApplicationHolder.scoreList.subList(backQues, ApplicationHolder.scoreList.size()).clear();
             ApplicationHolder.scoreList.add(isCorrect);
             // Worked example with adsPerQuestion = 5: the checks see adCount 0,1,2,3,4, and on the
             // 6th answer they see 5. The ad is shown, adCount resets to 0 and then becomes 1.

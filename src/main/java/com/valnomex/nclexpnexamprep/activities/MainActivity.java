@@ -42,14 +42,12 @@ public class MainActivity extends SuperClasses implements View.OnClickListener {
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
 
-        // The running device's own hashed id is always added, so requests from any device are
-        // built as test requests, as is the emulator.
+        // Only the emulator's requests are built as test requests.
         AdRequest request = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
-                .addTestDevice(ApplicationHolder.getDeviceId(MainActivity.this))
                 .build();
         mAdView.loadAd(request);
-        // Logs the same hashed id under the tag "devi".
+        // Logs the running device's hashed id under the tag "devi".
         Log.v("devi",ApplicationHolder.getDeviceId(MainActivity.this));
 
         chaptersLayout = (LinearLayout) findViewById(R.id.chaptersLayout);

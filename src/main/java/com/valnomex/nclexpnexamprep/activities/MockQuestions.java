@@ -62,8 +62,8 @@ public class MockQuestions extends Activity implements View.OnClickListener {
 
         mAdView = (AdView) findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().build();
-        // Emulator and the current device are registered as test devices for this ad load.
-        AdRequest request1 = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(ApplicationHolder.getDeviceId(MockQuestions.this)).build();
+        // The emulator is registered as a test device for this ad load.
+        AdRequest request1 = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
         mAdView.loadAd(request1);
         mockList = (ListView) findViewById(R.id.mockList);
         MockAdapter adapter = new MockAdapter(MockQuestions.this, stringList, from);

@@ -78,9 +78,7 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
         context = this;
         mInterstitial = new InterstitialAd(this);
         mInterstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
-        //add dev unit id
         adRequestInterstitial = new AdRequest.Builder()
-                .addTestDevice(ApplicationHolder.getDeviceId(this))
                 .build();
         mInterstitial.loadAd(adRequestInterstitial);
         AdRequest adRequestReal;

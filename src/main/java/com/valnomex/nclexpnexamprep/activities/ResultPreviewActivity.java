@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.valnomex.nclexpnexamprep.R;
-import com.valnomex.nclexpnexamprep.Util.ApplicationHolder;
 import com.valnomex.nclexpnexamprep.adapter.PreviewAdapter;
 import com.valnomex.nclexpnexamprep.database.ExternalDbOpenHelper;
 import com.valnomex.nclexpnexamprep.model.Question;
@@ -39,10 +38,9 @@ public class ResultPreviewActivity extends Activity  implements  View.OnClickLis
         score_home.setOnClickListener(this);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        // Ad requests from the emulator and from this device are marked as test requests.
+        // Ad requests from the emulator are marked as test requests.
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
-                .addTestDevice(ApplicationHolder.getDeviceId(ResultPreviewActivity.this))
                 .build();
 
 

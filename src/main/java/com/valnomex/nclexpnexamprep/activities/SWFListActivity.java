@@ -44,7 +44,6 @@ public class SWFListActivity extends Activity implements View.OnClickListener {
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
-                .addTestDevice(ApplicationHolder.getDeviceId(SWFListActivity.this))
                 .build();
         mAdView.loadAd(adRequest);
 

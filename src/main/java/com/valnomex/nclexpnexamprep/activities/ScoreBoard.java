@@ -69,7 +69,6 @@ public class ScoreBoard extends Activity implements View.OnClickListener {
         AdView adview = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
-                .addTestDevice(ApplicationHolder.getDeviceId(ScoreBoard.this))
                 .build();
 
         adview.loadAd(adRequest);

@@ -205,6 +205,17 @@ public class AppTest {
         click(quiz, OPTIONS[wrong]);
         click(quiz, R.id.next);
         assertEquals(Arrays.asList(false), ApplicationHolder.scoreList);
+
+        answer(quiz, true);
+        answer(quiz, true);
+        click(quiz, R.id.previous);
+        click(quiz, R.id.previous);
+        click(quiz, R.id.next);
+        for (int i = 0; i < 3; i++) {
+            answer(quiz, false);
+        }
+        assertEquals(Arrays.asList(false, true, false, false, false), ApplicationHolder.scoreList);
+        assertEquals(1, shadowOf(quiz).peekNextStartedActivity().getIntExtra("score", -1));
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.valnomex.nclexpnexamprep.model.QuestionsSelected;
 import com.valnomex.nclexpnexamprep.model.StrongWeakModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -401,7 +402,7 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
         if (optionSelect) {
             QuestionsSelected questionsSelected = new QuestionsSelected();
             questionsSelected.setCorrectOption(currentQ.getANSWER());
-            questionsSelected.setFavoriteOn(optionSelect);
+            questionsSelected.setFavoriteOn(favboolean);
             questionsSelected.setSelectedOption(selectedOption);
             questionsSelected.setIsCorrect(isCorrect);
             questionsSelected.setQno(currentQ.getID());
@@ -416,6 +417,8 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
             // question with no new tap, from its stored answer.
             strongWeakModel.setWeak(!isCorrect);
             db.customQuestions(strongWeakModel);
+            // A replaced record's point is taken back before this answer's point is added.
+            score -= Collections.frequency(ApplicationHolder.scoreList.subList(backQues, ApplicationHolder.scoreList.size()), true);
             ApplicationHolder.scoreList.subList(backQues, ApplicationHolder.scoreList.size()).clear();
             ApplicationHolder.scoreList.add(isCorrect);
             // Worked example with adsPerQuestion = 5: the checks see adCount 0,1,2,3,4, and on the
@@ -462,9 +465,12 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
                 selectPrevQuiz(ApplicationHolder.strongQuestions.get(backQues));
                 previousBool = true;
             } else {
-                // These are List.remove(int) calls, so they remove by position, not by value.
+                // These are List.remove(int) calls, so they remove by position, not by value. A
+                // removed right answer takes its point off the score.
                 ApplicationHolder.questionsSelectedList.remove(backQues);
-                ApplicationHolder.scoreList.remove(backQues);
+                if (ApplicationHolder.scoreList.remove(backQues)) {
+                    score--;
+                }
                 --questionNo;
                 if (--backQues < 0) {
                     Toast.makeText(getApplicationContext(), "No previos Quesations", Toast.LENGTH_SHORT).show();

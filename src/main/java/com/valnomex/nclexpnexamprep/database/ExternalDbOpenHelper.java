@@ -90,9 +90,11 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 
 		if (!dbExist) {
 			// This makes the helper create the databases directory and an empty file, which the
-			// copy then overwrites. On later opens the helper goes by the copied file's own schema
-			// version, not the tables onCreate made here.
+			// copy then overwrites. The helper's handle is closed first, so no open connection or
+			// journal is left over that file. On later opens the helper goes by the copied file's
+			// own schema version, not the tables onCreate made here.
 			this.getReadableDatabase();
+			this.close();
 			try {
 				this.copyDataBase();
 			} catch (IOException e) {
@@ -191,6 +193,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 				quesList.add(quest);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		// return quesList
 		return quesList;
 	}
@@ -224,6 +227,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 				// Adding Question to list
 				quesList.add(quest);
 			}
+			cursor.close();
 		}
 		// return quesList
 		return quesList;
@@ -236,6 +240,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db1 = this.getWritableDatabase();
 		Cursor cursor = db1.rawQuery(selectQuery, null);
 		row = cursor.getCount();
+		cursor.close();
 		return row;
 	}
 
@@ -281,6 +286,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return list;
 
 	}
@@ -302,6 +308,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return list;
 
 	}
@@ -336,6 +343,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 				} while (cursor.moveToNext());
 			}
 		}
+		cursor.close();
 		// return quesList
 		return quesList;
 	}
@@ -376,6 +384,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 			Log.v("dbhelper??", "......" + id);
 		}
 
+		cursor.close();
 		db.close(); // Closing database connection
 	}
 
@@ -405,6 +414,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 			db.insert(TABLE_CUSTOM_QUESATIONS, null, values);
 
 		}
+		cursor.close();
 
 		Log.v("dbhelper>>", ">>>>>>>   Updated" + id + ">>>" + values);
 	}
@@ -431,6 +441,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 		else {
 			Log.v("as", ">>>>>11" + "false");
 		}
+		cursor.close();
 
 		return status;
 	}
@@ -454,6 +465,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 			}
 
 		}
+		cursor.close();
 
 		return quesList;
 	}
@@ -477,6 +489,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 			}
 
 		}
+		cursor.close();
 
 		return quesList;
 	}
@@ -500,6 +513,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 			}
 
 		}
+		cursor.close();
 
 		return quesList;
 	}

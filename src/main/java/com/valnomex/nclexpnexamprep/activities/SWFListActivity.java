@@ -18,6 +18,7 @@ import com.valnomex.nclexpnexamprep.adapter.SWFAdapter;
 import com.valnomex.nclexpnexamprep.database.ExternalDbOpenHelper;
 import com.valnomex.nclexpnexamprep.model.Question;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,7 +66,9 @@ public class SWFListActivity extends Activity implements View.OnClickListener {
             Log.v("alex>>", ">>>>>>>>>>" + quesList.size());
 
         } catch (Exception e) {
-
+            // A failed load is logged and the screen shows an empty list.
+            Log.e("alex>>", "Loading the questions failed", e);
+            quesList = new ArrayList<Question>();
 
         }
 

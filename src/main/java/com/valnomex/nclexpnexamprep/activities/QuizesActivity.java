@@ -418,8 +418,9 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
             strongWeakModel.setWeak(!isCorrect);
             db.customQuestions(strongWeakModel);
             // A replaced record's point is taken back before this answer's point is added.
-            score -= Collections.frequency(ApplicationHolder.scoreList.subList(backQues, ApplicationHolder.scoreList.size()), true);
-            ApplicationHolder.scoreList.subList(backQues, ApplicationHolder.scoreList.size()).clear();
+            List<Boolean> replaced = ApplicationHolder.scoreList.subList(backQues, ApplicationHolder.scoreList.size());
+            score -= Collections.frequency(replaced, true);
+            replaced.clear();
             ApplicationHolder.scoreList.add(isCorrect);
             // Worked example with adsPerQuestion = 5: the checks see adCount 0,1,2,3,4, and on the
             // 6th answer they see 5. The ad is shown, adCount resets to 0 and then becomes 1.

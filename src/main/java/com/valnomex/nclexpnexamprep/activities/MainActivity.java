@@ -3,7 +3,6 @@ package com.valnomex.nclexpnexamprep.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,8 +36,6 @@ public class MainActivity extends SuperClasses implements View.OnClickListener {
 
         // Opens the database named by a string resource. MockQuestions uses the other constructor.
         db = new ExternalDbOpenHelper(MainActivity.this,getResources().getString(R.string.sqlite_name));
-        String androidId = Settings.Secure.getString(MainActivity.this.getContentResolver(),
-                Settings.Secure.ANDROID_ID);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
 

@@ -61,10 +61,9 @@ public class MockQuestions extends Activity implements View.OnClickListener {
         }
 
         mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest request = new AdRequest.Builder().build();
         // The emulator is registered as a test device for this ad load.
-        AdRequest request1 = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
-        mAdView.loadAd(request1);
+        AdRequest request = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+        mAdView.loadAd(request);
         mockList = (ListView) findViewById(R.id.mockList);
         MockAdapter adapter = new MockAdapter(MockQuestions.this, stringList, from);
         mockList.setAdapter(adapter);

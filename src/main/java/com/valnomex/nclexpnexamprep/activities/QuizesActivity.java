@@ -35,7 +35,6 @@ import com.valnomex.nclexpnexamprep.model.StrongWeakModel;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Runs a quiz over the questions listed in ApplicationHolder.strongQuestions. Each entry there is
@@ -82,9 +81,7 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
         adRequestInterstitial = new AdRequest.Builder()
                 .build();
         mInterstitial.loadAd(adRequestInterstitial);
-        AdRequest adRequestReal;
-        adRequestReal = new AdRequest.Builder().build();
-        mInterstitial.loadAd(adRequestReal);
+        mInterstitial.loadAd(new AdRequest.Builder().build());
         init();
         // The shared answer and score lists are cleared at the start so a new run never keeps
         // entries from an earlier quiz.
@@ -390,7 +387,6 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
         elapsedMillis = SystemClock.elapsedRealtime() - stopWatch.getBase();
         seconds = (int) (elapsedMillis - 7200000L - 360000L) / 1000;
         minutes = (int) (elapsedMillis - 7200000L) / 60000;
-        TimeUnit.MILLISECONDS.toMinutes(elapsedMillis);
     }
 
     /**

@@ -108,7 +108,6 @@ public class ScoreBoard extends Activity implements View.OnClickListener {
         // 0 ms.
         Bundle b = getIntent().getExtras();
         long time = b.getLong("time");
-        TimeUnit.MILLISECONDS.toMinutes((long) time);
         TextView noOfQues = (TextView)findViewById(R.id.noQuesations);
         TextView elapsedTime = (TextView)findViewById(R.id.elapsedTime);
         TextView rightQues = (TextView)findViewById(R.id.correctQues);
@@ -130,15 +129,11 @@ public class ScoreBoard extends Activity implements View.OnClickListener {
         // Shows whole minutes, then the leftover seconds. For example, 125000 ms gives "02:05".
         // Hours are not split out, so 100 minutes or more shows three minute digits.
         elapsedTime.setText("Elapsed Time : " + (String.format("%02d:%02d",
-                TimeUnit.MILLISECONDS.toMinutes((long) time),
-                TimeUnit.MILLISECONDS.toSeconds((long) time) -
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) time)))));
+                TimeUnit.MILLISECONDS.toMinutes(time),
+                TimeUnit.MILLISECONDS.toSeconds(time) -
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time)))));
         rightQues.setText(String.valueOf(score));
         wrongQues.setText(String.valueOf(ApplicationHolder.strongQuestions.size()-score));
-        float percentage = (score/ApplicationHolder.strongQuestions.size());
-        String perct = String.valueOf(100*percentage);
-        double nom = 100*percentage;
-        int i= (int) nom;
         // The integer arithmetic truncates before the value becomes a float. For example, 7 of 9
         // gives 700 / 9 = 77. An empty strongQuestions list makes this division throw
         // ArithmeticException.

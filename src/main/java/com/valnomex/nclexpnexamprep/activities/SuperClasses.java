@@ -290,7 +290,6 @@ public class SuperClasses extends AppCompatActivity {
 					 ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer((LinearLayout) findViewById(R.id.mLeftDrawer));
 					
 				}else{
-					db.getWeakQuestions();
 					if(db.getWeakQuestions().size()>0){
 						showDialogAccess(getString(R.string.reset_weak),true,"weakq","Weak Questions");
 					}else{

@@ -72,7 +72,7 @@ public class PreviewAdapter extends BaseAdapter {
 		// The position goes through ApplicationHolder.strongQuestions to an index into `list`.
 		// That list needs an entry for every selected position. With strongQuestions [4, 9],
 		// position 1 shows list.get(9).
-		Question mQuestion = (Question) list
+		Question mQuestion = list
 				.get(ApplicationHolder.strongQuestions.get(position));
 
 		// Labels are one-based, so position 0 shows "Q1 :".

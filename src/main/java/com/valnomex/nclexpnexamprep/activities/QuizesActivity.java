@@ -225,7 +225,7 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
         mailID.setOnClickListener(this);
         ratonalDone.setOnClickListener(this);
         stopWatch = (Chronometer) findViewById(R.id.chrono);
-        stopWatch.setTextColor(Color.parseColor("#ffffff"));
+        stopWatch.setTextColor(Color.WHITE);
         // Starting the chronometer here puts its base near this moment, so showElapsedTime
         // measures from the screen's creation.
         startTime = SystemClock.elapsedRealtime();

@@ -149,8 +149,7 @@ public class SuperClasses extends AppCompatActivity {
 				if(title.equalsIgnoreCase(getResources().getString(R.string.menu_homemenu))){
 					 ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer((LinearLayout) findViewById(R.id.mLeftDrawer));
 				}else{
-				// FLAG_ACTIVITY_CLEAR_TOP
-				startActivity(new Intent(getApplicationContext(), MainActivity.class).addFlags(1<<26));
+				startActivity(new Intent(getApplicationContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 				 ((DrawerLayout) findViewById(R.id.mainDrawerLayout)).closeDrawer((LinearLayout) findViewById(R.id.mLeftDrawer));
 			
 				   }

@@ -240,7 +240,7 @@ public class AppTest {
         View first = list.getAdapter().getView(0, null, list);
         assertEquals(WRONG[0], image(first, IMAGES[0]));
         assertEquals(RIGHT[right], image(first, IMAGES[right]));
-        int qno = ApplicationHolder.strongQuestions.get(0);
+        int qno = ApplicationHolder.selectedQuestions.get(0);
         ExternalDbOpenHelper db = new ExternalDbOpenHelper(app, app.getString(R.string.sqlite_name));
         assertTrue(db.getWeakQuestions().contains(qno));
         Activity home = home();
@@ -308,7 +308,7 @@ public class AppTest {
     @Test
     public void gradeBandsFollowTheTruncatedPercentage() {
         String[] grades = {"Poor!..", "Poor!..", "Average!..", "Good!..", "Excellent!..", "Excellent!.."};
-        ApplicationHolder.strongQuestions = new ArrayList<>(Arrays.asList(0, 1, 2, 3, 4));
+        ApplicationHolder.selectedQuestions = new ArrayList<>(Arrays.asList(0, 1, 2, 3, 4));
         for (int right = 0; right <= 5; right++) {
             ApplicationHolder.scoreList.clear();
             for (int i = 0; i < 5; i++) {

@@ -22,7 +22,7 @@ public class ApplicationHolder {
      * Shared question selection passed between screens. Callers often clear it and then replace
      * the whole reference.
      */
-    public static List<Integer> strongQuestions = new ArrayList<Integer>();
+    public static List<Integer> selectedQuestions = new ArrayList<Integer>();
     public static List<Boolean> scoreList = new ArrayList<>();
     public static List<QuestionsSelected> questionsSelectedList = new ArrayList<>();
     public static String resetBM = "You want to reset all Bookmarked Questions";

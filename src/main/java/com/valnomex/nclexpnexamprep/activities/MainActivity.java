@@ -93,21 +93,21 @@ public class MainActivity extends SuperClasses implements View.OnClickListener {
                 break;
             case R.id.weakQuestionLayout:
                 // The selection travels to SWFListActivity through this shared list. Only the
-                // title goes in the intent. It must be replaced before strongQuestion checks its
+                // title goes in the intent. It must be replaced before showQuestionList checks its
                 // size.
-                ApplicationHolder.strongQuestions.clear();
-                ApplicationHolder.strongQuestions = db.getWeakQuestions();
-                strongQuestion(ApplicationHolder.strongQuestions, "Weak Questions");
+                ApplicationHolder.selectedQuestions.clear();
+                ApplicationHolder.selectedQuestions = db.getWeakQuestions();
+                showQuestionList(ApplicationHolder.selectedQuestions, "Weak Questions");
                 break;
             case R.id.strongOuesitionLayout:
-                ApplicationHolder.strongQuestions.clear();
-                ApplicationHolder.strongQuestions = db.getStrongQuestions();
-                strongQuestion(ApplicationHolder.strongQuestions, "Strong Questions");
+                ApplicationHolder.selectedQuestions.clear();
+                ApplicationHolder.selectedQuestions = db.getStrongQuestions();
+                showQuestionList(ApplicationHolder.selectedQuestions, "Strong Questions");
                 break;
             case R.id.bookmarksLayout:
-                ApplicationHolder.strongQuestions.clear();
-                ApplicationHolder.strongQuestions = db.getFavoriteQuestion();
-                strongQuestion(ApplicationHolder.strongQuestions, "Bookmarks");
+                ApplicationHolder.selectedQuestions.clear();
+                ApplicationHolder.selectedQuestions = db.getFavoriteQuestion();
+                showQuestionList(ApplicationHolder.selectedQuestions, "Bookmarks");
                 break;
 
             case R.id.reference1Layout:
@@ -141,7 +141,7 @@ public class MainActivity extends SuperClasses implements View.OnClickListener {
 
     }
 
-    public void strongQuestion(List<Integer> list, String name) {
+    public void showQuestionList(List<Integer> list, String name) {
         // An empty selection shows a toast and opens no screen.
         if (list.size() > 0) {
             Intent intent = new Intent(getApplicationContext(), SWFListActivity.class);

@@ -72,10 +72,10 @@ public class MockQuestions extends Activity implements View.OnClickListener {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 if (from.equals("chapter")) {
-                    ApplicationHolder.strongQuestions.clear();
+                    ApplicationHolder.selectedQuestions.clear();
                     // The chapter name at the tapped position selects its questions, stored in the
                     // shared list before the quiz screen starts.
-                    ApplicationHolder.strongQuestions = db.getChapterQuestions(stringList.get(position));
+                    ApplicationHolder.selectedQuestions = db.getChapterQuestions(stringList.get(position));
                     Intent intent = new Intent(MockQuestions.this, QuizesActivity.class);
                     startActivity(intent);
                 } else {
@@ -91,11 +91,11 @@ public class MockQuestions extends Activity implements View.OnClickListener {
      * throw IllegalArgumentException.
      */
     public void questionNoGen(int qnRange) {
-        ApplicationHolder.strongQuestions.clear();
+        ApplicationHolder.selectedQuestions.clear();
         List<Question> qnList = db.getAllQuestions();
         for (int i = 0; i < qnRange; i++) {
             Random random = new Random();
-            ApplicationHolder.strongQuestions.add(random.nextInt(qnList.size()));
+            ApplicationHolder.selectedQuestions.add(random.nextInt(qnList.size()));
         }
         Intent intent = new Intent(MockQuestions.this, QuizesActivity.class);
         startActivity(intent);

@@ -37,8 +37,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Runs a quiz over the questions listed in ApplicationHolder.strongQuestions. Each entry there is
- * an index into quesList, and questionNo is the position in strongQuestions, not in quesList.
+ * Runs a quiz over the questions listed in ApplicationHolder.selectedQuestions. Each entry there is
+ * an index into quesList, and questionNo is the position in selectedQuestions, not in quesList.
  */
 public class QuizesActivity extends Activity implements View.OnClickListener {
     ExternalDbOpenHelper db;
@@ -94,7 +94,7 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
         } catch (Exception ignored) {
 
         }
-        // Needs db and quesList from the lines above. If strongQuestions is empty, this goes
+        // Needs db and quesList from the lines above. If selectedQuestions is empty, this goes
         // straight to the score board with score 0.
         selectQuiz();
     }
@@ -290,8 +290,8 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
      * from the most recent option tap, not the time of this call.
      */
     private void selectQuiz() {
-        if (questionNo < ApplicationHolder.strongQuestions.size()) {
-            currentQ = quesList.get(ApplicationHolder.strongQuestions.get(questionNo));
+        if (questionNo < ApplicationHolder.selectedQuestions.size()) {
+            currentQ = quesList.get(ApplicationHolder.selectedQuestions.get(questionNo));
             defaultViews();
             setQuestionView();
         } else {
@@ -308,7 +308,7 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
         setStoredFavorite();
         txtQuestion.setText("Q.) "+currentQ.getQUESTION());
         txtQuestion.setTypeface(Typeface.DEFAULT_BOLD);
-        Quesnum.setText(String.valueOf(questionNo+1)+"/"+ApplicationHolder.strongQuestions.size());
+        Quesnum.setText(String.valueOf(questionNo+1)+"/"+ApplicationHolder.selectedQuestions.size());
         txtoptA.setText(currentQ.getOPTA());
         txtoptB.setText(currentQ.getOPTB());
         txtoptC.setText(currentQ.getOPTC());
@@ -325,7 +325,7 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
      * stored as a favourite.
      */
     private void setStoredFavorite() {
-        if (db.getFavoriteQues(ApplicationHolder.strongQuestions.get(questionNo)))
+        if (db.getFavoriteQues(ApplicationHolder.selectedQuestions.get(questionNo)))
         {
             favorite.setBackgroundResource(R.drawable.favnewon);
             favboolean = true;
@@ -333,7 +333,7 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * The parameter is a value from strongQuestions, so it indexes quesList directly. It hides the
+     * The parameter is a value from selectedQuestions, so it indexes quesList directly. It hides the
      * questionNo field inside this method only.
      */
     private void selectPrevQuiz(int questionNo) {
@@ -346,7 +346,7 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
         txtQuestion.setText("Q.) "+currentQ.getQUESTION());
         txtQuestion.setTypeface(Typeface.DEFAULT_BOLD);
         // The counter uses the field questionNo, which the caller has already decremented.
-        Quesnum.setText("Question :"+String.valueOf(questionNo + 1) + "/" + ApplicationHolder.strongQuestions.size());
+        Quesnum.setText("Question :"+String.valueOf(questionNo + 1) + "/" + ApplicationHolder.selectedQuestions.size());
         txtoptA.setText(currentQ.getOPTA());
         txtoptB.setText(currentQ.getOPTB());
         txtoptC.setText(currentQ.getOPTC());
@@ -406,7 +406,7 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
             ApplicationHolder.questionsSelectedList.add(questionsSelected);
 
             StrongWeakModel strongWeakModel = new StrongWeakModel();
-            strongWeakModel.setQno(ApplicationHolder.strongQuestions.get(questionNo));
+            strongWeakModel.setQno(ApplicationHolder.selectedQuestions.get(questionNo));
             strongWeakModel.setFavorite(favboolean);
             strongWeakModel.setStrong(isCorrect);
             // Strong and weak are always opposite, both taken from the last tap or, on a revisited
@@ -459,7 +459,7 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
             if (!previousBool) {
                 questionNo--;
                 backQues--;
-                selectPrevQuiz(ApplicationHolder.strongQuestions.get(backQues));
+                selectPrevQuiz(ApplicationHolder.selectedQuestions.get(backQues));
                 previousBool = true;
             } else {
                 // These are List.remove(int) calls, so they remove by position, not by value. A
@@ -472,7 +472,7 @@ public class QuizesActivity extends Activity implements View.OnClickListener {
                 if (--backQues < 0) {
                     Toast.makeText(getApplicationContext(), "No previos Quesations", Toast.LENGTH_SHORT).show();
                 } else {
-                    selectPrevQuiz(ApplicationHolder.strongQuestions.get(backQues));
+                    selectPrevQuiz(ApplicationHolder.selectedQuestions.get(backQues));
                 }
             }
         } else {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the questions selected in ApplicationHolder.strongQuestions (the weak, strong or bookmarked
+ * Lists the questions selected in ApplicationHolder.selectedQuestions (the weak, strong or bookmarked
  * ones that the home tile chose) under a header built from the "className" extra, with a banner ad
  * and back controls.
  */
@@ -54,15 +54,15 @@ public class SWFListActivity extends Activity implements View.OnClickListener {
         backIv = (ImageView) findViewById(R.id.backIV);
         backTv = (TextView) findViewById(R.id.backTv);
         headerText = (TextView) findViewById(R.id.headerTxt);
-        // The count in brackets comes from ApplicationHolder.strongQuestions, not from quesList,
+        // The count in brackets comes from ApplicationHolder.selectedQuestions, not from quesList,
         // so it can differ from the rows shown. A missing "className" extra prints as "null".
-        headerText.setText(nameClass+" ("+ApplicationHolder.strongQuestions.size()+")");
+        headerText.setText(nameClass+" ("+ApplicationHolder.selectedQuestions.size()+")");
         backIv.setOnClickListener(this);
         backTv.setOnClickListener(this);
 
 
         try {
-            quesList=db.getSelectedQuestions(ApplicationHolder.strongQuestions);
+            quesList=db.getSelectedQuestions(ApplicationHolder.selectedQuestions);
             Log.v("alex>>", ">>>>>>>>>>" + quesList.size());
 
         } catch (Exception e) {

@@ -125,7 +125,7 @@ public class ScoreBoard extends Activity implements View.OnClickListener {
         mCircleDisplay.setUnit("%");
         mCircleDisplay.setStepSize(0.5f);
 
-        noOfQues.setText("Questions : " + ApplicationHolder.strongQuestions.size());
+        noOfQues.setText("Questions : " + ApplicationHolder.selectedQuestions.size());
         // Shows whole minutes, then the leftover seconds. For example, 125000 ms gives "02:05".
         // Hours are not split out, so 100 minutes or more shows three minute digits.
         elapsedTime.setText("Elapsed Time : " + (String.format("%02d:%02d",
@@ -133,11 +133,11 @@ public class ScoreBoard extends Activity implements View.OnClickListener {
                 TimeUnit.MILLISECONDS.toSeconds(time) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(time)))));
         rightQues.setText(String.valueOf(score));
-        wrongQues.setText(String.valueOf(ApplicationHolder.strongQuestions.size()-score));
+        wrongQues.setText(String.valueOf(ApplicationHolder.selectedQuestions.size()-score));
         // The integer arithmetic truncates before the value becomes a float. For example, 7 of 9
-        // gives 700 / 9 = 77. An empty strongQuestions list makes this division throw
+        // gives 700 / 9 = 77. An empty selectedQuestions list makes this division throw
         // ArithmeticException.
-        float percent = score*100/ApplicationHolder.strongQuestions.size();
+        float percent = score*100/ApplicationHolder.selectedQuestions.size();
         int per = (int) percent;
         mCircleDisplay.showValue(Float.parseFloat(""+per), 100f, true);
 

@@ -69,11 +69,11 @@ public class PreviewAdapter extends BaseAdapter {
 		option3.setTextSize(ApplicationHolder.textSize);
 		option4.setTextSize(ApplicationHolder.textSize);
 		
-		// The position goes through ApplicationHolder.strongQuestions to an index into `list`.
-		// That list needs an entry for every selected position. With strongQuestions [4, 9],
+		// The position goes through ApplicationHolder.selectedQuestions to an index into `list`.
+		// That list needs an entry for every selected position. With selectedQuestions [4, 9],
 		// position 1 shows list.get(9).
 		Question mQuestion = list
-				.get(ApplicationHolder.strongQuestions.get(position));
+				.get(ApplicationHolder.selectedQuestions.get(position));
 
 		// Labels are one-based, so position 0 shows "Q1 :".
 		question.setText("Q" + (position + 1) + " :" + mQuestion.getQUESTION());

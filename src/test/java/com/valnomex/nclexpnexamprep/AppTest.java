@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Each job of the app, driven from the launcher activity by clicking its views.
+ * Each feature of the app, driven from the launcher activity by clicking its views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
